@@ -1,0 +1,248 @@
+package com.example.branchmonsterfactorychinaandroid
+
+import android.app.Activity
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Button
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import androidx.navigation.compose.rememberNavController
+import com.funny.data_saver.core.rememberDataSaverState
+
+@Composable
+fun MonsterCreator(navController: NavController) {
+    val modelData = ModelData()
+    val monsterProfile = localMonsterProfile.current
+    // remember has no key, so these values are copied from the profile only once and do not follow
+    // later profile changes while this screen stays composed.
+    var monsterName by remember {
+        mutableStateOf(monsterProfile.selectedName)
+    }
+
+    var bodyId by remember {
+        mutableStateOf(monsterProfile.selectedBodyIndex)
+    }
+    var faceId by remember {
+        mutableStateOf(monsterProfile.selectedFaceIndex)
+    }
+    var colorIndex by remember {
+        mutableStateOf(monsterProfile.selectedColor)
+    }
+
+    // Stored under the key "isApprovePrivacy", so once true, the dialog stays hidden on later
+    // launches.
+    var isAgreePolicy by rememberDataSaverState("isApprovePrivacy", false)
+
+    // This is a safe cast, so it is null when the context is not an Activity and "暂时不同意" then does
+    // nothing.
+    val context = LocalContext.current as? Activity
+
+    // userTerms carries the 隐私政策 label and opens the "privacy" route, while privacyTerms carries
+    // 用户协议 and opens "term". The style spans 0..4, which covers all four characters.
+    val userTerms = buildAnnotatedString {
+        append("隐私政策")
+        addStyle(
+            style = SpanStyle(
+                color = Color(0xff64B5F6),
+                fontSize = 18.sp
+            ), start = 0, end = 4
+        )
+        addStringAnnotation("URL", "https://www.branch.io", 0, 4)
+    }
+    val privacyTerms = buildAnnotatedString {
+        append("用户协议")
+        addStyle(
+            style = SpanStyle(
+                color = Color(0xff64B5F6),
+                fontSize = 18.sp
+            ), start = 0, end = 4
+        )
+        addStringAnnotation("URL", "https://www.branch.io", 0, 4)
+    }
+
+    Column(modifier = Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
+
+        if (!isAgreePolicy) {
+            // Dismissing the dialog, for example by tapping outside it, also sets agreement to
+            // true, the same as the accept button.
+            AlertDialog(onDismissRequest = {
+                isAgreePolicy = true
+            },
+
+                confirmButton = {
+                    TextButton(onClick = {
+                        context?.finish()
+                    }, modifier = Modifier.padding(16.dp)) {
+                        Text(text = "暂时不同意")
+                    }
+                    TextButton(onClick = {
+                        isAgreePolicy = true
+                    }, modifier = Modifier.padding(16.dp)) {
+                        Text(text = "同意继续使用")
+                    }
+                },
+                title = {
+                    Text(text = "欢迎使用")
+                },
+                text = {
+                    Column(
+                        verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
+                    ) {
+                        Text(
+                            text = "请您务必阅读，理解《用户协议》及《隐私政策》各条款，您可点击下方链接查看具体条款。如您同意，请点击同意继续服务"
+                        )
+
+                        ClickableText(
+                            text = userTerms,
+                            modifier = Modifier
+                                .padding(16.dp)
+                                .align(Alignment.CenterHorizontally),
+                            onClick = {
+                                navController.navigate("privacy")
+                            })
+
+                        ClickableText(
+                            text = privacyTerms,
+                            modifier = Modifier
+                                .padding(16.dp)
+                                .align(Alignment.CenterHorizontally),
+                            onClick = {
+                                navController.navigate("term")
+                            })
+
+                    }
+                })
+        }
+
+        Text("现在开始创造你的小怪兽吧", modifier = Modifier.padding(top = 20.dp,bottom = 20.dp))
+
+        OutlinedTextField(value = monsterName, onValueChange = {
+            monsterName = it
+        }, label = {
+            Text(text = "我的名字")
+        }, maxLines = 1)
+
+        //Monster Face
+        Box(modifier = Modifier.clickable {
+            // Stepping back wraps from 0 to the last index. For example, with 5 faces: 0 -> 4.
+            faceId -= 1
+            if (faceId < 0) {
+                faceId = modelData.face.size - 1
+            }
+        }) {
+            Image(painter = painterResource(id = R.drawable.up), contentDescription = null)
+        }
+        Row(
+            modifier = Modifier.requiredHeight(300.dp), Arrangement.Center, Alignment.CenterVertically
+        ) {
+            Box(modifier = Modifier
+                .clickable {
+                    bodyId -= 1
+                    if (bodyId < 0) {
+                        bodyId = modelData.body.size - 1
+                    }
+                }
+                .weight(1f), contentAlignment = Alignment.CenterEnd) {
+                Image(painter = painterResource(id = R.drawable.left), contentDescription = null)
+            }
+            // bodyId, faceId and colorIndex index straight into the ModelData lists, so each must
+            // stay within its list's range or indexing throws.
+            MonsterShape(
+                drawableResource = modelData.body[bodyId],
+                face = modelData.face[faceId],
+                bodyColor = modelData.color[colorIndex],
+                modifier = Modifier.weight(3F)
+            )
+            Box(modifier = Modifier
+                .clickable {
+                    // Stepping forward wraps past the last index to 0. For example, with 5 bodies:
+                    // 4 -> 0.
+                    bodyId += 1
+                    if (bodyId >= modelData.body.size) {
+                        bodyId = 0
+                    }
+                }
+                .weight(1f), contentAlignment = Alignment.CenterStart) {
+                Image(painter = painterResource(id = R.drawable.right), contentDescription = null)
+            }
+        }
+        Box(modifier = Modifier.clickable {
+            faceId += 1
+            if (faceId >= modelData.face.size) {
+                faceId = 0
+            }
+        }) {
+            Image(painter = painterResource(id = R.drawable.down), contentDescription = null)
+        }
+
+
+        //Color
+        ColorPicker {
+            // The index from ColorPicker is used unchecked as a position in modelData.color.
+            colorIndex = it
+        }
+
+
+
+        // The profile's shareUrl is blanked only when at least one of name, body, face or color
+        // differs from the stored values, so an unchanged monster keeps its existing shareUrl.
+        Button(onClick = {
+            if (monsterProfile.selectedName != monsterName
+                || monsterProfile.selectedBodyIndex != bodyId
+                || monsterProfile.selectedFaceIndex != faceId
+                || monsterProfile.selectedColor != colorIndex
+            ) {
+                monsterProfile.selectedName = monsterName
+                monsterProfile.selectedBodyIndex = bodyId
+                monsterProfile.selectedFaceIndex = faceId
+                monsterProfile.selectedColor = colorIndex
+                monsterProfile.shareUrl = ""
+            }
+
+            navController.navigate("viewer")
+        }) {
+            Text("就用它啦～")
+        }
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun MonsterCreatorDefaultPreview() {
+    val navController = rememberNavController()
+    // MonsterCreator reads localMonsterProfile.current, so the preview has to provide a profile.
+    val monsterProfile = MonsterProfile()
+    CompositionLocalProvider(
+        localMonsterProfile provides monsterProfile
+    ) {
+        MonsterCreator(navController)
+
+    }
+}
