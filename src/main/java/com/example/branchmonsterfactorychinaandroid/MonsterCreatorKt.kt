@@ -39,7 +39,7 @@ import com.funny.data_saver.core.rememberDataSaverState
 @Composable
 fun MonsterCreator(navController: NavController) {
     val modelData = ModelData()
-    val monsterProfile = localMonsterProfile.current
+    val monsterProfile = LocalMonsterProfile.current
     // remember has no key, so these values are copied from the profile only once and do not follow
     // later profile changes while this screen stays composed.
     var monsterName by remember {
@@ -175,9 +175,9 @@ fun MonsterCreator(navController: NavController) {
             // bodyId, faceId and colorIndex index straight into the ModelData lists, so each must
             // stay within its list's range or indexing throws.
             MonsterShape(
-                drawableResource = modelData.body[bodyId],
-                face = modelData.face[faceId],
-                bodyColor = modelData.color[colorIndex],
+                theBody = modelData.body[bodyId],
+                theFace = modelData.face[faceId],
+                theColor = modelData.color[colorIndex],
                 modifier = Modifier.weight(3F)
             )
             Box(modifier = Modifier
@@ -237,10 +237,10 @@ fun MonsterCreator(navController: NavController) {
 @Composable
 fun MonsterCreatorDefaultPreview() {
     val navController = rememberNavController()
-    // MonsterCreator reads localMonsterProfile.current, so the preview has to provide a profile.
+    // MonsterCreator reads LocalMonsterProfile.current, so the preview has to provide a profile.
     val monsterProfile = MonsterProfile()
     CompositionLocalProvider(
-        localMonsterProfile provides monsterProfile
+        LocalMonsterProfile provides monsterProfile
     ) {
         MonsterCreator(navController)
 
