@@ -45,8 +45,7 @@ class AppTest {
 
     @Test
     fun consentIsKeptAcrossLaunches() {
-        openCreator(agree = false)
-        click("同意继续使用")
+        openCreator()
         compose.activityRule.scenario.recreate()
         openCreator(agree = false)
         compose.onNodeWithText("现在开始创造你的小怪兽吧").assertExists()
@@ -133,6 +132,7 @@ class AppTest {
         click("用户协议")
         compose.onNodeWithText("本程序让您", substring = true).assertExists()
         click("关闭")
+        compose.onNodeWithText("去我们的网站进一步了解!").assertExists()
         click("关闭")
         compose.onNodeWithText("分享你的小怪兽").assertExists()
     }
