@@ -49,7 +49,7 @@ fun MonsterViewer(navController: NavController) {
     val monsterProfile= LocalMonsterProfile.current
     val ctx= LocalContext.current
     // Kept without a key, so this holds the shareUrl from first composition; later changes to the
-    // profile's shareUrl do not reach the text or the share intent.
+    // profile's shareUrl reach the text and the share intent only where atoken is set as well.
     val atoken= remember {
         mutableStateOf(monsterProfile.shareUrl)
     }
