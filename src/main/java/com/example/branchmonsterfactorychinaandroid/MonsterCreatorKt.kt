@@ -90,10 +90,9 @@ fun MonsterCreator(navController: NavController) {
     Column(modifier = Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
 
         if (!isAgreePolicy) {
-            // Dismissing the dialog, for example by tapping outside it, also sets agreement to
-            // true, the same as the accept button.
+            // Dismissing the dialog, for example by tapping outside it, leaves agreement unset, so
+            // the dialog stays until one of its buttons is chosen.
             AlertDialog(onDismissRequest = {
-                isAgreePolicy = true
             },
 
                 confirmButton = {

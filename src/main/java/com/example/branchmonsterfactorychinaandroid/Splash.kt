@@ -36,10 +36,11 @@ import kotlinx.coroutines.delay
 @Composable
 fun Splash(navController: NavController){
     var isLoaded by remember { mutableStateOf(false) }
-    // Show the splash for three seconds, then move on to the creator screen
+    // Show the splash for three seconds, then move on to the creator screen, which replaces it on the
+    // back stack
     LaunchedEffect(!isLoaded) {
         delay(3000)
-        navController.navigate("creator")
+        navController.navigate("creator") { popUpTo("splash") { inclusive = true } }
         // Runs only after navigate returns, which changes the effect key.
         isLoaded = true
     }

@@ -52,14 +52,14 @@ class AppTest {
     }
 
     @Test
-    fun dismissingConsentAgrees() {
+    fun dismissingConsentDoesNotAgree() {
         openCreator(agree = false)
         compose.onNodeWithText("欢迎使用").assertExists()
         Espresso.pressBack()
-        compose.onNodeWithText("欢迎使用").assertDoesNotExist()
+        compose.onNodeWithText("欢迎使用").assertExists()
         compose.activityRule.scenario.recreate()
         openCreator(agree = false)
-        compose.onNodeWithText("欢迎使用").assertDoesNotExist()
+        compose.onNodeWithText("欢迎使用").assertExists()
     }
 
     @Test
