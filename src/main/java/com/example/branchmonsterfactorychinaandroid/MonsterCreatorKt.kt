@@ -46,10 +46,10 @@ fun MonsterCreator(navController: NavController) {
         mutableStateOf(monsterProfile.selectedName)
     }
 
-    var bodyId by remember {
+    var bodyIndex by remember {
         mutableStateOf(monsterProfile.selectedBodyIndex)
     }
-    var faceId by remember {
+    var faceIndex by remember {
         mutableStateOf(monsterProfile.selectedFaceIndex)
     }
     var colorIndex by remember {
@@ -64,9 +64,9 @@ fun MonsterCreator(navController: NavController) {
     // nothing.
     val context = LocalContext.current as? Activity
 
-    // userTerms carries the 隐私政策 label and opens the "privacy" route, while privacyTerms carries
+    // privacyLink carries the 隐私政策 label and opens the "privacy" route, while termsLink carries
     // 用户协议 and opens "term". The style spans 0..4, which covers all four characters.
-    val userTerms = buildAnnotatedString {
+    val privacyLink = buildAnnotatedString {
         append("隐私政策")
         addStyle(
             style = SpanStyle(
@@ -76,7 +76,7 @@ fun MonsterCreator(navController: NavController) {
         )
         addStringAnnotation("URL", "https://www.branch.io", 0, 4)
     }
-    val privacyTerms = buildAnnotatedString {
+    val termsLink = buildAnnotatedString {
         append("用户协议")
         addStyle(
             style = SpanStyle(
@@ -119,7 +119,7 @@ fun MonsterCreator(navController: NavController) {
                         )
 
                         ClickableText(
-                            text = userTerms,
+                            text = privacyLink,
                             modifier = Modifier
                                 .padding(16.dp)
                                 .align(Alignment.CenterHorizontally),
@@ -128,7 +128,7 @@ fun MonsterCreator(navController: NavController) {
                             })
 
                         ClickableText(
-                            text = privacyTerms,
+                            text = termsLink,
                             modifier = Modifier
                                 .padding(16.dp)
                                 .align(Alignment.CenterHorizontally),
@@ -151,9 +151,9 @@ fun MonsterCreator(navController: NavController) {
         //Monster Face
         Box(modifier = Modifier.clickable {
             // Stepping back wraps from 0 to the last index. For example, with 5 faces: 0 -> 4.
-            faceId -= 1
-            if (faceId < 0) {
-                faceId = modelData.face.size - 1
+            faceIndex -= 1
+            if (faceIndex < 0) {
+                faceIndex = modelData.face.size - 1
             }
         }) {
             Image(painter = painterResource(id = R.drawable.up), contentDescription = null)
@@ -163,19 +163,19 @@ fun MonsterCreator(navController: NavController) {
         ) {
             Box(modifier = Modifier
                 .clickable {
-                    bodyId -= 1
-                    if (bodyId < 0) {
-                        bodyId = modelData.body.size - 1
+                    bodyIndex -= 1
+                    if (bodyIndex < 0) {
+                        bodyIndex = modelData.body.size - 1
                     }
                 }
                 .weight(1f), contentAlignment = Alignment.CenterEnd) {
                 Image(painter = painterResource(id = R.drawable.left), contentDescription = null)
             }
-            // bodyId, faceId and colorIndex index straight into the ModelData lists, so each must
-            // stay within its list's range or indexing throws.
+            // bodyIndex, faceIndex and colorIndex index straight into the ModelData lists, so each
+            // must stay within its list's range or indexing throws.
             MonsterShape(
-                theBody = modelData.body[bodyId],
-                theFace = modelData.face[faceId],
+                theBody = modelData.body[bodyIndex],
+                theFace = modelData.face[faceIndex],
                 theColor = modelData.color[colorIndex],
                 modifier = Modifier.weight(3F)
             )
@@ -183,9 +183,9 @@ fun MonsterCreator(navController: NavController) {
                 .clickable {
                     // Stepping forward wraps past the last index to 0. For example, with 5 bodies:
                     // 4 -> 0.
-                    bodyId += 1
-                    if (bodyId >= modelData.body.size) {
-                        bodyId = 0
+                    bodyIndex += 1
+                    if (bodyIndex >= modelData.body.size) {
+                        bodyIndex = 0
                     }
                 }
                 .weight(1f), contentAlignment = Alignment.CenterStart) {
@@ -193,9 +193,9 @@ fun MonsterCreator(navController: NavController) {
             }
         }
         Box(modifier = Modifier.clickable {
-            faceId += 1
-            if (faceId >= modelData.face.size) {
-                faceId = 0
+            faceIndex += 1
+            if (faceIndex >= modelData.face.size) {
+                faceIndex = 0
             }
         }) {
             Image(painter = painterResource(id = R.drawable.down), contentDescription = null)
@@ -214,13 +214,13 @@ fun MonsterCreator(navController: NavController) {
         // differs from the stored values, so an unchanged monster keeps its existing shareUrl.
         Button(onClick = {
             if (monsterProfile.selectedName != monsterName
-                || monsterProfile.selectedBodyIndex != bodyId
-                || monsterProfile.selectedFaceIndex != faceId
+                || monsterProfile.selectedBodyIndex != bodyIndex
+                || monsterProfile.selectedFaceIndex != faceIndex
                 || monsterProfile.selectedColor != colorIndex
             ) {
                 monsterProfile.selectedName = monsterName
-                monsterProfile.selectedBodyIndex = bodyId
-                monsterProfile.selectedFaceIndex = faceId
+                monsterProfile.selectedBodyIndex = bodyIndex
+                monsterProfile.selectedFaceIndex = faceIndex
                 monsterProfile.selectedColor = colorIndex
                 monsterProfile.shareUrl = ""
             }
