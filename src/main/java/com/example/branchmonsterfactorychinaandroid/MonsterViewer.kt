@@ -49,8 +49,8 @@ fun MonsterViewer(navController: NavController) {
     val monsterProfile= LocalMonsterProfile.current
     val ctx= LocalContext.current
     // Kept without a key, so this holds the shareUrl from first composition; later changes to the
-    // profile's shareUrl reach the text and the share intent only where atoken is set as well.
-    val atoken= remember {
+    // profile's shareUrl reach the text and the share intent only where shareLink is set as well.
+    val shareLink= remember {
         mutableStateOf(monsterProfile.shareUrl)
     }
     // Keyed on Unit, so this runs once when the screen enters composition, not on each
@@ -59,7 +59,7 @@ fun MonsterViewer(navController: NavController) {
         Log.e("launched",monsterProfile.shareUrl)
         if (monsterProfile.shareUrl.isBlank()) {
             monsterProfile.shareUrl = ShareLinks.create(monsterProfile.selectedName, monsterProfile.selectedBodyIndex, monsterProfile.selectedFaceIndex, monsterProfile.selectedColor)
-            atoken.value = monsterProfile.shareUrl
+            shareLink.value = monsterProfile.shareUrl
         }
     }
     Column(
@@ -105,12 +105,12 @@ fun MonsterViewer(navController: NavController) {
             .padding(bottom = 64.dp),
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.CenterHorizontally){
-        Text(text = atoken.value)
+        Text(text = shareLink.value)
         Text(text = "分享你的小怪兽", modifier = Modifier.clickable {
             val sendIntent=Intent().apply {
                 action =Intent.ACTION_SEND
                 // Sends the same remembered value shown above.
-                putExtra(Intent.EXTRA_TEXT,atoken.value)
+                putExtra(Intent.EXTRA_TEXT,shareLink.value)
                 type ="text/plain"
             }
             // A null title shows the system chooser with no heading.
