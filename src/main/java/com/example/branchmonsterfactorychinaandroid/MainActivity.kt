@@ -57,19 +57,19 @@ fun MainNavigator(dataSaverPreferences: DataSaverPreferences) {
 }
 
 @Composable
-fun SystemUi(windows: Window, dataSaverPreferences: DataSaverPreferences) {
+fun SystemUi(window: Window, dataSaverPreferences: DataSaverPreferences) {
     MaterialTheme {
         // The bars take the theme's surface colour; this reads MaterialTheme.colors inside
         // MaterialTheme so the theme values apply.
-        windows.statusBarColor = MaterialTheme.colors.surface.toArgb()
-        windows.navigationBarColor = MaterialTheme.colors.surface.toArgb()
+        window.statusBarColor = MaterialTheme.colors.surface.toArgb()
+        window.navigationBarColor = MaterialTheme.colors.surface.toArgb()
 
         // A surface brighter than 0.5 luminance is light, so dark bar icons are requested. Flags
         // are only ORed in, never cleared.
         if (MaterialTheme.colors.surface.luminance() > 0.5f)
-            windows.decorView.systemUiVisibility = windows.decorView.systemUiVisibility or android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         if (MaterialTheme.colors.surface.luminance() > 0.5f)
-            windows.decorView.systemUiVisibility = windows.decorView.systemUiVisibility or android.view.View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or android.view.View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
 
         MainNavigator(dataSaverPreferences)
     }
