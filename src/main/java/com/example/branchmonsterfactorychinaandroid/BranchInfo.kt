@@ -86,7 +86,7 @@ fun BranchInfo(navController: NavController) {
 
     // This value is persisted under the key "isApprovePrivacy" and starts as false until it is
     // saved.
-    var booleanExample by rememberDataSaverState("isApprovePrivacy", false)
+    var isAgreePolicy by rememberDataSaverState("isApprovePrivacy", false)
 
     val uriHandler = LocalUriHandler.current
 
