@@ -8,25 +8,25 @@ import androidx.compose.runtime.Composable
  * The RowScope receiver lets these be passed only where Row-scoped content is expected, such as a
  * Button body.
  */
-private val lambda1: @Composable RowScope.() -> Unit = {
+private val refuseText: @Composable RowScope.() -> Unit = {
     Text(text = "拒绝")
 }
 
-private val lambda2: @Composable RowScope.() -> Unit = {
+private val agreeText: @Composable RowScope.() -> Unit = {
     Text(text = "同意")
 }
 
 /**
  * With no receiver, this fits any composable slot.
  */
-private val lambda3: @Composable () -> Unit = {
+private val policyTitle: @Composable () -> Unit = {
     Text(text = "用户协议与隐私政策")
 }
 
-private val lambda4: @Composable () -> Unit = {
+private val nameLabel: @Composable () -> Unit = {
     Text(text = "给小怪兽取个名字")
 }
 
-private val lambda5: @Composable RowScope.() -> Unit = {
+private val doneText: @Composable RowScope.() -> Unit = {
     Text(text = "完成")
 }

@@ -35,11 +35,11 @@ import sharelinks.ShareLinks
 /**
  * Private top-level, so these names stay file-local and do not clash with MonsterCreator's.
  */
-private val lambda1: @Composable RowScope.() -> Unit = {
+private val infoText: @Composable RowScope.() -> Unit = {
     Text("信息")
 }
 
-private val lambda2: @Composable RowScope.() -> Unit = {
+private val editText: @Composable RowScope.() -> Unit = {
     Text("修改")
 }
 
