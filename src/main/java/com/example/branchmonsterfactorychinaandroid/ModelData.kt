@@ -1,5 +1,6 @@
 package com.example.branchmonsterfactorychinaandroid
 
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -22,3 +23,8 @@ class ModelData {
         Color(0.620f, 0.086f, 0.137f),
     )
 }
+
+/**
+ * This default is used only where no provider is above, and it gives a separate, fresh profile.
+ */
+val LocalMonsterProfile = compositionLocalOf { MonsterProfile() }
