@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredHeight
@@ -35,6 +36,33 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.funny.data_saver.core.rememberDataSaverState
+
+/**
+ * The RowScope receiver lets these be passed only where Row-scoped content is expected, such as a
+ * Button body.
+ */
+private val refuseText: @Composable RowScope.() -> Unit = {
+    Text(text = "拒绝")
+}
+
+private val agreeText: @Composable RowScope.() -> Unit = {
+    Text(text = "同意")
+}
+
+/**
+ * With no receiver, this fits any composable slot.
+ */
+private val policyTitle: @Composable () -> Unit = {
+    Text(text = "用户协议与隐私政策")
+}
+
+private val nameLabel: @Composable () -> Unit = {
+    Text(text = "给小怪兽取个名字")
+}
+
+private val doneText: @Composable RowScope.() -> Unit = {
+    Text(text = "完成")
+}
 
 @Composable
 fun MonsterCreator(navController: NavController) {
