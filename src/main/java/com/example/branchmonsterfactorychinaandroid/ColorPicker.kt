@@ -45,7 +45,6 @@ fun ColorPicker(onChange: (Int) -> (Unit) ){
 @Composable
 @Preview
 fun ColorPickerPreview(){
-   ModelData()
    ColorPicker(onChange = {
       Log.d(it.toString(), it.toString())
    })
